@@ -7,6 +7,7 @@
 package com.talvirio.fengshui
 
 import android.content.pm.PackageManager
+import android.os.BatteryManager
 import android.util.Log
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -134,6 +135,7 @@ class MainActivity : FlutterActivity() {
      * バッテリーレベル取得
      */
     private fun getBatteryLevel(): Int {
-        return 100
+        val batteryManager = getSystemService(BATTERY_SERVICE) as BatteryManager
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
 }
